@@ -61,7 +61,7 @@ public class MultipleEntityMovePacket implements OriginPacket {
         buf.writeVarInt(entities.size());
         for (EntityData entity : entities) {
             buf.writeVarInt(entity.entityId);
-            buf.writeBoolean(entity.movement instanceof LongRangeMovement);
+            buf.writeBoolean(entity.movement instanceof ShortRangeMovement);
             if (entity.movement instanceof ShortRangeMovement) {
                 ShortRangeMovement movement = (ShortRangeMovement) entity.movement;
                 // Any non-null delta sends all three, and missing ones are written as 0.

@@ -1,8 +1,8 @@
-package com.obbeza.enhanced.lib.networking.packet.server;
+package com.obbeza.enhanced.networking.packet.server;
 
-import com.obbeza.enhanced.lib.networking.OriginPacket;
-import com.obbeza.enhanced.lib.networking.OriginPacketBuffer;
-import com.obbeza.enhanced.lib.networking.PacketHandler;
+import com.obbeza.enhanced.networking.OriginPacket;
+import com.obbeza.enhanced.networking.OriginPacketBuffer;
+import com.obbeza.enhanced.networking.PacketHandler;
 
 public class HandshakeResponsePacket implements OriginPacket {
     private int version;
