@@ -1,0 +1,15 @@
+// Stand-in for the game's ClientBossBar (class_345).
+package net.minecraft;
+
+import java.util.UUID;
+
+public class class_345 extends class_1259 {
+    public class_345(UUID uuid, class_2561 name) {
+        super(uuid, name);
+    }
+
+    /** Stand-in: a bar with a new random id. */
+    public class_345(class_2561 name) {
+        this(UUID.randomUUID(), name);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the game's RecipeToast (class_366): a plain toast, shown for 5 seconds.
+package net.minecraft;
+
+public class class_366 implements class_368 {
+    @Override
+    public class_368.class_369 method_1986(class_4587 matrices, class_374 manager, long startTime) {
+        return startTime < 5000L ? class_368.class_369.field_2210 : class_368.class_369.field_2209;
+    }
+}
