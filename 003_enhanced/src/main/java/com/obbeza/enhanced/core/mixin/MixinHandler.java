@@ -275,7 +275,7 @@ public class MixinHandler {
     }
 
     public void ArmorStandRendererMixin$render(class_1531 entity, float yaw, float partialTicks, class_4587 poseStack, class_4597 multiBufferSource, int packedLight, Runnable runSuper) {
-        if (!OriginUtil.isConnected()) return;
+        if (!OriginUtil.isConnected()) { runSuper.run(); return; }
         // In first person, skip armor stands ridden by the local player
         if (OriginsEnhanced.getLoader().getConfig().isHideSwagFirstPersonEnabled() && class_310.method_1551().field_1690.method_31044() == class_5498.field_26664) {
             if (class_310.method_1551().field_1724 == null || !class_310.method_1551().field_1724.method_5626(entity))
