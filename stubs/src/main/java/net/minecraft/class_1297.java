@@ -10,8 +10,6 @@ public abstract class class_1297 {
     public record PlayedSound(class_3414 sound, float volume, float pitch) {
     }
 
-    private final class_1299<?> type;
-    private final class_1937 world;
     private final List<class_1297> passengers = new ArrayList<>();
     private final List<PlayedSound> playedSounds = new ArrayList<>();
     private double x;
@@ -21,8 +19,6 @@ public abstract class class_1297 {
     private class_238 boundingBox = new class_238(0, 0, 0, 0, 0, 0);
 
     public class_1297(class_1299<?> type, class_1937 world) {
-        this.type = type;
-        this.world = world;
     }
 
     /** hasPassenger */

@@ -6,7 +6,6 @@ public class class_2585 implements class_5250 {
     public static final class_2561 field_24366 = new class_2585("");
 
     private final String string;
-    private class_2583 style = class_2583.field_24360;
 
     public class_2585(String string) {
         this.string = string;
@@ -19,7 +18,6 @@ public class class_2585 implements class_5250 {
 
     @Override
     public class_5250 method_10862(class_2583 style) {
-        this.style = style;
         return this;
     }
 

@@ -25,7 +25,6 @@ public class class_2588 implements class_5250 {
 
     private final String key;
     private final Object[] args;
-    private class_2583 style = class_2583.field_24360;
 
     public class_2588(String key) {
         this(key, new Object[0]);
@@ -43,7 +42,6 @@ public class class_2588 implements class_5250 {
 
     @Override
     public class_5250 method_10862(class_2583 style) {
-        this.style = style;
         return this;
     }
 

@@ -1,20 +1,18 @@
-// Stand-in for the game's SystemToast (class_370): a typed toast with a title and a description.
+// Stand-in for the game's SystemToast (class_370): a toast with a title and a description.
 package net.minecraft;
 
 public class class_370 implements class_368 {
-    private final class_370.class_371 type;
     private final class_2561 title;
     private final class_2561 description;
 
-    private class_370(class_370.class_371 type, class_2561 title, class_2561 description) {
-        this.type = type;
+    private class_370(class_2561 title, class_2561 description) {
         this.title = title;
         this.description = description;
     }
 
     /** create */
     public static class_370 method_29047(class_310 client, class_370.class_371 type, class_2561 title, class_2561 description) {
-        return new class_370(type, title, description);
+        return new class_370(title, description);
     }
 
     /** Shown for 5 seconds. */

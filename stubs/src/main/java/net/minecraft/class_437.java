@@ -1,4 +1,4 @@
-// Stand-in for the game's Screen (class_437): title, size, client, the buttons added and tooltips shown.
+// Stand-in for the game's Screen (class_437): title, size, client and the buttons added.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -8,7 +8,6 @@ import java.util.List;
 public abstract class class_437 {
     private final class_2561 title;
     private final List<class_339> buttons = new ArrayList<>();
-    private final List<class_2561> tooltips = new ArrayList<>();
 
     /** width */
     public int field_22789;
@@ -40,9 +39,8 @@ public abstract class class_437 {
         return button;
     }
 
-    /** renderTooltip: records the text. */
+    /** renderTooltip: nothing to draw on without a renderer. */
     public void method_25424(class_4587 matrices, class_2561 text, int x, int y) {
-        tooltips.add(text);
     }
 
     /** Stand-in getter. */

@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public abstract class class_897<T extends class_1297> {
-    private final class_898 dispatcher;
-
     protected class_897(class_898 dispatcher) {
-        this.dispatcher = dispatcher;
     }
 }

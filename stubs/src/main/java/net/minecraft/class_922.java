@@ -1,4 +1,4 @@
-// Stand-in for the game's LivingEntityRenderer (class_922): a model, and a record of the entities rendered.
+// Stand-in for the game's LivingEntityRenderer (class_922): a record of the entities rendered.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -6,12 +6,10 @@ import java.util.Collections;
 import java.util.List;
 
 public abstract class class_922<T extends class_1309, M extends class_583<T>> extends class_897<T> {
-    private final M model;
     private final List<T> rendered = new ArrayList<>();
 
     public class_922(class_898 dispatcher, M model, float shadowRadius) {
         super(dispatcher);
-        this.model = model;
     }
 
     /** render: recorded; there is no renderer. */
