@@ -22,12 +22,12 @@ public class UpdateChecker {
   public static final String UPDATE_URL = "https://updates.example/" +
       "assets/update.json";
   private final Logger logger = LogManager.getLogger();
-  private String latestVersion;
-  private boolean updated;
+  private volatile String latestVersion;
+  private volatile boolean updated;
 
   /**
    * The check runs asynchronously on the shared single-thread executor. The fields are written
-   * from that thread without synchronization.
+   * from that thread and are volatile, so the client thread sees the written values.
    */
   @SuppressWarnings("unchecked")
   public void setup() {
@@ -36,9 +36,8 @@ public class UpdateChecker {
     if (!OriginsEnhanced.getLoader().isDevelopmentEnvironment() &&
         OriginsEnhanced.getLoader().getConfig().isUpdateCheckerEnabled()) {
       OriginUtil.EXECUTOR_SERVICE.execute(() -> {
-        try {
+        try (CloseableHttpClient client = HttpClients.createDefault()) {
           logger.info("Starting version check.");
-          CloseableHttpClient client = HttpClients.createDefault();
           HttpGet request = new HttpGet(UPDATE_URL);
           HttpResponse response = client.execute(request);
           String minecraftVer = class_155.method_16673().getName();

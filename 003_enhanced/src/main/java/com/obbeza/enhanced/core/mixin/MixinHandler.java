@@ -265,7 +265,7 @@ public class MixinHandler {
     }
 
     /**
-     * Name hiding applies only when the HUD is not hidden; otherwise the vanilla result stands.
+     * Name hiding applies only while the HUD is hidden; otherwise the vanilla result stands.
      */
     public void ArmorStandRendererMixin$shouldShowName(class_1531 armorStandEntity, CallbackInfoReturnable<Boolean> cir) {
         if (!class_310.method_1498()) {

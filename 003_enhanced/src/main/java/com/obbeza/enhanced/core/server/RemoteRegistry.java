@@ -5,7 +5,6 @@ import com.obbeza.enhanced.core.util.OriginUtil;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.util.Collection;
 import java.util.Map;
 import java.util.Optional;
 import java.util.regex.Pattern;
@@ -37,9 +36,7 @@ public class RemoteRegistry {
 
         // Only an IOException falls back to the bundled file; Gson's parse errors are unchecked
         // and propagate to the caller.
-        try {
-            final CloseableHttpClient client = HttpClients.createDefault();
-
+        try (final CloseableHttpClient client = HttpClients.createDefault()) {
             final HttpGet request = new HttpGet(REMOTE_URL);
             final HttpResponse response = client.execute(request);
 
@@ -87,14 +84,12 @@ public class RemoteRegistry {
         return this.blocks.values().stream()
                 .filter((block) -> {
                     // numbers read from JSON arrive as doubles, block properties use integers
-                    final Collection<Object> remapped = block.state.values()
+                    final Map<String, Object> remapped = block.state.entrySet()
                             .stream()
-                            .map((o) -> o instanceof Double ? ((Double) o).intValue(): o)
-                            .collect(Collectors.toList());
-                    // Key sets must match exactly, then values are checked with containsAll
-                    // without pairing each value to its key. The first block in map order wins,
-                    // and a block with an empty state matches only a state with no properties.
-                    return block.state.keySet().equals(values.keySet()) && remapped.containsAll(values.values());
+                            .collect(Collectors.toMap(Map.Entry::getKey, (e) -> e.getValue() instanceof Double ? ((Double) e.getValue()).intValue() : e.getValue()));
+                    // Each property must have the same key and value. The first block in map order
+                    // wins, and a block with an empty state matches only a state with no properties.
+                    return remapped.equals(values);
                 })
                 .findFirst();
     }

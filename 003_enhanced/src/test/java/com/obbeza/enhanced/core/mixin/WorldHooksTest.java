@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.obbeza.enhanced.ModTestSupport;
+import com.obbeza.enhanced.core.server.RemoteRegistry;
+import com.obbeza.enhanced.core.util.OriginUtil;
 import com.obbeza.enhanced.fabric.mixin.client.MinecraftMixin;
 import com.obbeza.enhanced.fabric.mixin.world.level.block.NoteBlockMixin;
 import com.obbeza.enhanced.fabric.mixin.world.level.block.TripWireBlockMixin;
@@ -115,6 +117,16 @@ class WorldHooksTest {
         assertFalse(useCancelled(new class_3965(POS.method_10074()), class_1799.field_8037), "another block");
         ModTestSupport.config().blockFixes = false;
         assertFalse(useCancelled(hit, class_1799.field_8037), "option off");
+    }
+
+    @Test
+    void customBlockStateValuesPairWithTheirKeys() {
+        RemoteRegistry registry = OriginUtil.GSON.fromJson(
+                "{\"blocks\":{\"hook\":{\"state\":{\"attached\":true,\"disarmed\":false}}}}", RemoteRegistry.class);
+        Map<class_2769<?>, Comparable<?>> swapped = new HashMap<>();
+        swapped.put(new class_2769<Boolean>("attached"), false);
+        swapped.put(new class_2769<Boolean>("disarmed"), true);
+        assertTrue(registry.getBlock(new class_2680(class_2246.field_10589, swapped)).isEmpty());
     }
 
     private boolean attackCancelled(class_239 target) {
