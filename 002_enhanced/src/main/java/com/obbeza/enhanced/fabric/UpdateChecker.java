@@ -20,9 +20,9 @@ public class UpdateChecker {
     public static final UpdateChecker INSTANCE = new UpdateChecker();
     public static final String UPDATE_URL = "https://mod-updates.example/assets/update.json";
 
-    private String homepage = "https://mod-homepage.example/mods/project";
-    private String latestVersion;
-    private boolean updated;
+    private volatile String homepage = "https://mod-homepage.example/mods/project";
+    private volatile String latestVersion;
+    private volatile boolean updated;
 
     public void setup() {
         // In a development environment no request is made and the build counts as up to date.
@@ -31,12 +31,11 @@ public class UpdateChecker {
             return;
         }
 
-        // The check runs on the shared executor, so the fields below are written from another
-        // thread and may still hold their defaults when read.
+        // The check runs on the shared executor, so the volatile fields below are written from
+        // another thread and may still hold their defaults when read.
         OriginUtil.EXECUTOR_SERVICE.execute(() -> {
-            try {
+            try (CloseableHttpClient client = HttpClients.createDefault()) {
                 OriginsEnhanced.LOGGER.info("Starting version check.");
-                CloseableHttpClient client = HttpClients.createDefault();
                 HttpGet request = new HttpGet(UpdateChecker.UPDATE_URL);
                 HttpResponse response = client.execute(request);
                 String minecraftVer = class_155.method_16673().getName();
@@ -46,9 +45,8 @@ public class UpdateChecker {
                 // "1.16.5-latest".
                 String latest = promoted.get(minecraftVer + "-latest");
                 String current = OriginsEnhanced.getVersion();
-                // This replaces the default homepage with whatever the response holds, including
-                // null if the key is absent.
-                this.homepage = (String) json.get("homepage-fabric");
+                // This replaces the default homepage with the response's, when it holds one.
+                this.homepage = (String) json.getOrDefault("homepage-fabric", this.homepage);
                 if (latest != null) {
                     if (current != null) {
                         // With no current version known, updated keeps its previous value.

@@ -74,6 +74,11 @@ public final class FinishRenderHelper {
         for (int layerIndex = 0; layerIndex < activeCount; layerIndex++) {
             class_10444.class_10446 layer = layers[layerIndex];
             LayerRenderStateAccessor layerAccessor = (LayerRenderStateAccessor) layer;
+            // A layer without a render type or quads leaves the whole item to the caller, before
+            // any layer is submitted.
+            if (layerAccessor.getRenderType() == null || layerAccessor.getQuads().isEmpty()) {
+                return false;
+            }
             FinishMarker[] markers = collectFinishMarkers(layerAccessor.getTintLayers());
             if (markers != null) {
                 if (markersByLayer == null) {
@@ -94,9 +99,6 @@ public final class FinishRenderHelper {
             LayerRenderStateAccessor layerAccessor = (LayerRenderStateAccessor) layer;
             class_1921 renderType = layerAccessor.getRenderType();
             List<class_777> quads = layerAccessor.getQuads();
-            if (renderType == null || quads.isEmpty()) {
-                return false;
-            }
 
             int[] tintLayers = layerAccessor.getTintLayers();
             FinishMarker[] markers = markersByLayer[layerIndex];

@@ -13,9 +13,11 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 public class EventBridgeImpl {
 	public static void registerClientTickEnd(Consumer<Minecraft> event) {
-		// Every client tick fires this listener, and both its start and end phase reach it, so the
-		// consumer runs twice per tick.
-		MinecraftForge.EVENT_BUS.addListener((TickEvent.ClientTickEvent e) -> event.accept(Minecraft.m_91087_()));
+		// Every client tick fires this listener in its start and end phase; the consumer runs at
+		// the end only.
+		MinecraftForge.EVENT_BUS.addListener((TickEvent.ClientTickEvent e) -> {
+			if (e.phase == TickEvent.Phase.END) event.accept(Minecraft.m_91087_());
+		});
 	}
 
 	public static void postDisconnect() {

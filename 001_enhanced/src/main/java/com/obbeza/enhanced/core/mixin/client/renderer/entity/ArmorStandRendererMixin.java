@@ -37,8 +37,8 @@ public abstract class ArmorStandRendererMixin extends class_922<class_1531, clas
 
     @Inject(method = "method_3878(Lnet/minecraft/class_1531;D)Z", at = @At("HEAD"), cancellable = true)
     public void shouldShowName(class_1531 armorStandEntity, double distance, CallbackInfoReturnable<Boolean> callback) {
-        // Hiding applies only when the feature is enabled, we are connected, and the HUD-hidden
-        // check fails; otherwise vanilla name visibility is kept.
+        // Hiding applies only when the feature is enabled, we are connected, and the HUD is
+        // hidden; otherwise vanilla name visibility is kept.
         if (Platform.getConfig().isFeatureEnabled(OriginFeature.HIDE_NAMES) && OriginUtil.isConnected() && !class_310.method_1498()) {
             callback.setReturnValue(false);
         }

@@ -28,7 +28,7 @@ public abstract class ArmorStandRendererMixin extends class_922<class_1531, clas
     }
 
     /**
-     * Hides armor stand names while the feature is on, unless the HUD is hidden.
+     * Hides armor stand names while the feature is on and the HUD is hidden.
      */
     @Inject(method = "shouldShowName", at = @At("HEAD"), cancellable = true)
     public void shouldShowName(class_1531 armorStandEntity, CallbackInfoReturnable<Boolean> cir) {
@@ -48,6 +48,7 @@ public abstract class ArmorStandRendererMixin extends class_922<class_1531, clas
             // below.
             if (!entity.method_5765() || !(entity.method_5854() instanceof class_1657)) {
                 super.method_4054(entity, yaw, partialTicks, poseStack, multiBufferSource, packedLight);
+                return;
             }
 
             if (entity.method_5854() == class_310.method_1551().field_1724) {

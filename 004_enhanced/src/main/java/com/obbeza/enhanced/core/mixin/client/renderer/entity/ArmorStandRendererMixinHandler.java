@@ -17,7 +17,7 @@ public class ArmorStandRendererMixinHandler {
     private final ArmorStandRenderer parent;
 
     public void shouldShowName(ArmorStandEntity armorStandEntity, CallbackInfoReturnable<Boolean> cir) {
-        // Applies even when not connected, but only while the GUI is shown.
+        // Applies even when not connected, but only while the GUI is hidden.
         if (!Minecraft.func_71382_s() && OriginsEnhanced.getLoader().getConfig().isHideAllNamesEnabled()) {
             cir.setReturnValue(false);
         }
