@@ -1,5 +1,6 @@
 package com.obbeza.enhanced.core.server;
 
+import com.google.gson.JsonParseException;
 import com.obbeza.enhanced.core.OriginsEnhanced;
 import com.obbeza.enhanced.core.util.OriginUtil;
 
@@ -34,8 +35,7 @@ public class RemoteRegistry {
             return readLocal();
         }
 
-        // Only an IOException falls back to the bundled file; Gson's parse errors are unchecked
-        // and propagate to the caller.
+        // A failed request or a response that is not registry JSON falls back to the bundled file.
         try (final CloseableHttpClient client = HttpClients.createDefault()) {
             final HttpGet request = new HttpGet(REMOTE_URL);
             final HttpResponse response = client.execute(request);
@@ -43,7 +43,7 @@ public class RemoteRegistry {
             try (final InputStreamReader reader = new InputStreamReader(response.getEntity().getContent())) {
                 return OriginUtil.GSON.fromJson(reader, RemoteRegistry.class);
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             return readLocal();
         }
