@@ -316,8 +316,8 @@ public class MixinHandler {
                 class_2248 block = class_310.method_1551().field_1687.method_8320(result.method_17777()).method_26204();
                 // Only blocks in ANTI_ANIMATION_BLOCKS are affected; any other target keeps
                 // vanilla item use.
-                if(OriginUtil.ANTI_ANIMATION_BLOCKS.stream().noneMatch(item -> item.method_27839(block))) return;
-                // Use is cancelled unless the held item is a block item outside spectator mode, or
+                if(OriginUtil.ANTI_ANIMATION_BLOCKS.stream().noneMatch(antiAnimationBlock -> antiAnimationBlock.method_27839(block))) return;
+                // Use is cancelled unless the held item is a block item outside adventure mode, or
                 // one of the custom block items.
                 if(!((stack.method_7909() instanceof class_1747) && class_310.method_1551().field_1761.method_2920() != class_1934.field_9216) && OriginUtil.CUSTOM_BLOCK_ITEMS.stream().noneMatch(item -> stack.method_7909() == item))
                     ci.cancel();
@@ -434,7 +434,7 @@ public class MixinHandler {
         callSuper.run();
         if (OriginUtil.isConnected() && OriginsEnhanced.getLoader().getConfig().isCosmeticFixesEnabled()) {
             if (self.method_5626(entity) && entity instanceof class_1531) {
-                entity.method_5636((self).field_6283);
+                entity.method_5636(self.field_6283);
             }
         }
     }

@@ -43,7 +43,7 @@ public class OriginStateTracker {
         });
 
         // Runs every client tick and rescans all visible boss bars.
-        OriginsEnhanced.getLoader().registerClientTickEnd(world -> {
+        OriginsEnhanced.getLoader().registerClientTickEnd(client -> {
             if (!OriginUtil.isConnected()) return;
 
             for (class_345 bossBar : class_310.method_1551().field_1705.method_1740().field_2060.values()) {
@@ -74,9 +74,9 @@ public class OriginStateTracker {
 
                     // Unknown names map to a generic location; only registry entries flagged as
                     // chatrooms become ChatroomLocation.
-                    RemoteRegistry.LocationData location = OriginsEnhanced.getRegistry().getLocation(loc).orElse(null);
+                    RemoteRegistry.LocationData locationData = OriginsEnhanced.getRegistry().getLocation(loc).orElse(null);
 
-                    this.location = location != null && location.isChatroom() ? new ChatroomLocation(loc) : new GenericLocation(loc);
+                    this.location = locationData != null && locationData.isChatroom() ? new ChatroomLocation(loc) : new GenericLocation(loc);
                     lastFound = System.currentTimeMillis();
                     return;
                 }

@@ -28,9 +28,9 @@ public abstract class TitleScreenMixin implements TitleScreenAccessor {
      * hook.
      */
     @Inject(method = "render", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/renderer/texture/TextureManager;bind(Lnet/minecraft/resources/ResourceLocation;)V", ordinal = 1))
-    public void sendToast(class_4587 poseStack, int i, int j, float f, CallbackInfo ci) {
+    public void sendToast(class_4587 poseStack, int mouseX, int mouseY, float tickDelta, CallbackInfo ci) {
         // The update link is the mod's homepage from its metadata.
-        MixinHandler.INSTANCE.TitleScreenMixin$sendToast(poseStack, i, j, f, this,
+        MixinHandler.INSTANCE.TitleScreenMixin$sendToast(poseStack, mouseX, mouseY, tickDelta, this,
                 OriginsEnhancedFabric.METADATA.getContact().get("homepage").orElse(null), ci);
     }
 
