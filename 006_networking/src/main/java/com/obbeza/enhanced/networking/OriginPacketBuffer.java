@@ -32,7 +32,6 @@ public interface OriginPacketBuffer {
     default void writeAngle(float degrees) {
         // For example, 90 degrees becomes 64 and 270 becomes 192. Floor rounds down, so 1 degree
         // becomes 0.
-        final float value = (float)Math.floor(degrees * 256 / 360);
-        writeByte((int)value);
+        writeByte((int) Math.floor(degrees * 256 / 360));
     }
 }

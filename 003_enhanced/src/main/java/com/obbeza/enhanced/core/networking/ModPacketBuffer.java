@@ -9,7 +9,7 @@ import net.minecraft.class_2540;
  * straight to the wrapped buffer, so field order on both sides must match.
  */
 public class ModPacketBuffer implements OriginPacketBuffer {
-    private final net.minecraft.class_2540 buf;
+    private final class_2540 buf;
 
     public ModPacketBuffer(class_2540 buf) {
         this.buf = buf;

@@ -41,7 +41,7 @@ public abstract class ArmorStandMixin extends class_1309 implements ArmorStandEx
     private final class_1160 lastRightLegPose = new class_1160();
 
     protected ArmorStandMixin(class_1299<? extends class_1531> entityType, class_1937 level) {
-        super((class_1299)entityType, level);
+        super(entityType, level);
     }
 
     /**

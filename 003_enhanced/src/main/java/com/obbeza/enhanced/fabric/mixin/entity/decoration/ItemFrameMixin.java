@@ -13,7 +13,7 @@ import org.spongepowered.asm.mixin.Mixin;
 @Mixin(class_1533.class)
 public abstract class ItemFrameMixin extends class_1530 {
     protected ItemFrameMixin(class_1299<? extends class_1533> entityType, class_1937 level) {
-        super((class_1299)entityType, level);
+        super(entityType, level);
     }
 
     /**
