@@ -41,7 +41,7 @@ public class OriginStateTracker {
             this.lastFound = -1;
         });
 
-        OriginsEnhanced.registerClientTickEnd(world -> {
+        OriginsEnhanced.registerClientTickEnd(client -> {
             // While disconnected nothing is updated, so a location from before a disconnect stays
             // until the next connected tick.
             if (!OriginUtil.isConnected()) {
@@ -77,10 +77,10 @@ public class OriginStateTracker {
                 if (locationMatcher.find()) {
                     final String loc = locationMatcher.group("location");
 
-                    final RemoteRegistry.LocationData location = OriginsEnhanced.getRegistry().getLocation(loc).orElse(null);
+                    final RemoteRegistry.LocationData locationData = OriginsEnhanced.getRegistry().getLocation(loc).orElse(null);
                     // A name missing from the registry, or not marked chatroom, becomes a
                     // GenericLocation.
-                    this.location = (location != null && location.isChatroom()) ? new ChatroomLocation(loc) : new GenericLocation(loc);
+                    this.location = (locationData != null && locationData.isChatroom()) ? new ChatroomLocation(loc) : new GenericLocation(loc);
                     lastFound = System.currentTimeMillis();
                     return;
                 }

@@ -266,7 +266,7 @@ public class MixinHandler {
         Block block = Minecraft.func_71410_x().field_71441_e.func_180495_p(result.func_216350_a()).func_177230_c();
         // Only targets whose block matches an entry of ANTI_ANIMATION_BLOCKS can be cancelled.
         // Every other block keeps the normal use.
-        if (OriginUtil.ANTI_ANIMATION_BLOCKS.stream().noneMatch((item) -> item.func_235332_a_(block))) return;
+        if (OriginUtil.ANTI_ANIMATION_BLOCKS.stream().noneMatch((antiAnimationBlock) -> antiAnimationBlock.func_235332_a_(block))) return;
         // Holding any BlockItem outside ADVENTURE mode keeps the vanilla use. In ADVENTURE mode,
         // block items fall through to the checks below.
         if (stack.func_77973_b() instanceof BlockItem && Minecraft.func_71410_x().field_71442_b.func_178889_l() != GameType.ADVENTURE) return;

@@ -40,13 +40,13 @@ public class CustomBlockRegistry {
             // block properties.
             if (!(block instanceof CustomBlock.NoteBlock)) continue;
 
-            CustomBlock.NoteBlock note = (CustomBlock.NoteBlock) block;
+            CustomBlock.NoteBlock noteBlock = (CustomBlock.NoteBlock) block;
 
             if (
-                    note.powered() == state.func_177229_b(NoteBlock.field_196484_b) &&
-                    note.note() == state.func_177229_b(NoteBlock.field_196485_c) &&
-                    note.instrument() == state.func_177229_b(NoteBlock.field_196483_a)
-            ) return note;
+                    noteBlock.powered() == state.func_177229_b(NoteBlock.field_196484_b) &&
+                    noteBlock.note() == state.func_177229_b(NoteBlock.field_196485_c) &&
+                    noteBlock.instrument() == state.func_177229_b(NoteBlock.field_196483_a)
+            ) return noteBlock;
         }
 
         return null;

@@ -21,8 +21,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_548.class)
 public abstract class ArmorStandArmorModelMixin extends class_572<class_1531> {
 
-    public ArmorStandArmorModelMixin(float f) {
-        super(f);
+    public ArmorStandArmorModelMixin(float scale) {
+        super(scale);
     }
 
     @Inject(method = "setupAnim", at = @At("HEAD"), cancellable = true)

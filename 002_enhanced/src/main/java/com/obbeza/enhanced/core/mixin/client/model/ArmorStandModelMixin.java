@@ -28,15 +28,15 @@ public abstract class ArmorStandModelMixin extends class_548 {
     @Shadow @Final private class_630 field_3315;
     @Shadow @Final private class_630 field_3313;
 
-    public ArmorStandModelMixin(float f) {
-        super(f);
+    public ArmorStandModelMixin(float scale) {
+        super(scale);
     }
 
     @Inject(method = "setupAnim", at = @At("HEAD"), cancellable = true)
-    public void setupAnim(class_1531 armorStand, float f, float g, float h, float i, float j, CallbackInfo ci) {
+    public void setupAnim(class_1531 armorStand, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, CallbackInfo ci) {
         // The parent setup runs first so that the head, body, arms and legs are already
         // interpolated before the stick parts are posed.
-        super.method_17066(armorStand, f, g, h, i, j);
+        super.method_17066(armorStand, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
         if (OriginsEnhanced.getConfig().isFeatureEnabled(OriginFeature.ARMOR_STAND_INTERPOLATION)) {
             // Recreates the vanilla arm and base visibility, because cancelling skips the code
             // that sets it.

@@ -25,7 +25,7 @@ public abstract class ArmorStandArmorModelMixin extends HumanoidModel<ArmorStand
 
     // Replaces the vanilla pose setup with poses interpolated from the last known ones
     @Inject(method = "setupAnim(Lnet/minecraft/world/entity/decoration/ArmorStand;FFFFF)V", at = @At("HEAD"), cancellable = true)
-    public void setupAnim(ArmorStand entity, float f, float g, float h, float i, float j, CallbackInfo info) {
+    public void setupAnim(ArmorStand entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, CallbackInfo info) {
         // Only when the smooth animation feature is on and OriginUtil reports a connection;
         // otherwise vanilla setupAnim runs unchanged.
         if (Platform.getConfig().isFeatureEnabled(OriginFeature.SMOOTH_ANIMATIONS) && OriginUtil.isConnected()) {

@@ -54,8 +54,8 @@ public abstract class LivingEntityMixin extends class_1297 implements LivingEnti
         // Rotation is interpolated separately from position
         if (this.rotLerpSteps > 0) {
             // Wrapped to the shortest turn so it does not spin the long way past ±180.
-            double d = class_3532.method_15338(this.field_6284 - this.method_36454());
-            this.method_36456(this.method_36454() + (float) d / this.rotLerpSteps);
+            double yaw = class_3532.method_15338(this.field_6284 - this.method_36454());
+            this.method_36456(this.method_36454() + (float) yaw / this.rotLerpSteps);
             this.method_36457(this.method_36455() + (float) (this.field_6221 - this.method_36455()) / this.rotLerpSteps);
             // Dividing by the remaining count reaches the target exactly on the last step; e.g.
             // 30° over 3 steps moves 10° each.

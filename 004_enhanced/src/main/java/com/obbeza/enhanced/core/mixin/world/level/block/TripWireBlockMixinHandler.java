@@ -51,8 +51,8 @@ public class TripWireBlockMixinHandler {
     public void onPlace(BlockState blockState,
                         World level,
                         BlockPos blockPos,
-                        BlockState blockState1,
-                        boolean bl,
+                        BlockState oldState,
+                        boolean notify,
                         CallbackInfo ci) {
         if (!OriginUtil.isConnected() || !OriginsEnhanced.getLoader().getConfig().isBlockEnhancementsEnabled()) return;
         // Cancelling keeps vanilla from running its placement logic, which could change this or
@@ -64,8 +64,8 @@ public class TripWireBlockMixinHandler {
     public void onRemove(BlockState blockState,
                          World level,
                          BlockPos blockPos,
-                         BlockState blockState1,
-                         boolean bl, CallbackInfo ci) {
+                         BlockState newState,
+                         boolean moved, CallbackInfo ci) {
         if (!OriginUtil.isConnected() || !OriginsEnhanced.getLoader().getConfig().isBlockEnhancementsEnabled()) return;
         // Cancelling keeps vanilla from running its removal logic, which could change neighbouring
         // tripwire states.

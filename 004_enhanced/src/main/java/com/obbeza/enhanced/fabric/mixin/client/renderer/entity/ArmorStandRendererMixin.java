@@ -44,9 +44,9 @@ public abstract class ArmorStandRendererMixin extends class_922<class_1531, clas
     }
 
     @Override
-    public void method_4054(class_1531 entity, float par2, float partialTicks, class_4587 matrixStack, class_4597 buffer, int renderLight) {
+    public void method_4054(class_1531 entity, float entityYaw, float partialTicks, class_4587 matrixStack, class_4597 buffer, int renderLight) {
         // The original rendering is passed as a callback, so the handler chooses whether and when
         // super's rendering happens.
-        handler.render(entity, par2, partialTicks, matrixStack, buffer, renderLight, () -> super.method_4054(entity, par2, partialTicks, matrixStack, buffer, renderLight));
+        handler.render(entity, entityYaw, partialTicks, matrixStack, buffer, renderLight, () -> super.method_4054(entity, entityYaw, partialTicks, matrixStack, buffer, renderLight));
     }
 }

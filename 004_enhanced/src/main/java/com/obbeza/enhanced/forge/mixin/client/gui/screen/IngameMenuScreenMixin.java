@@ -58,9 +58,9 @@ public class IngameMenuScreenMixin extends Screen implements IScreenMixin {
     }
 
     @Override
-    public <T extends Widget> T invokeAddButton(T t) {
+    public <T extends Widget> T invokeAddButton(T widget) {
         // Exposes the protected add-button method so shared handler code outside this class can
         // add widgets.
-        return func_230480_a_(t);
+        return func_230480_a_(widget);
     }
 }

@@ -33,14 +33,14 @@ public abstract class AbstractContainerScreenMixin extends class_437 {
     protected abstract void method_2385(class_4587 poseStack, class_1735 slot);
 
     @Shadow
-    protected abstract boolean method_2387(class_1735 slot, double d, double e);
+    protected abstract boolean method_2387(class_1735 slot, double mouseX, double mouseY);
 
     /**
      * Injects after the second color4f call in render, so the slot draws in the same color state
      * as the vanilla slots.
      */
     @Inject(method = "render", at = @At(value = "INVOKE", target = "Lcom/mojang/blaze3d/systems/RenderSystem;color4f(FFFF)V", ordinal = 1, shift = At.Shift.AFTER))
-    public void render(class_4587 poseStack, int i, int j, float f, CallbackInfo ci) {
+    public void render(class_4587 poseStack, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
         // Only the screen stored in currentContainerScreen gets the extra slot; other container
         // screens are skipped.
         if (
@@ -56,19 +56,19 @@ public abstract class AbstractContainerScreenMixin extends class_437 {
                 this.method_2385(poseStack, slot);
             }
 
-            if (method_2387(slot, i, j)) {
+            if (method_2387(slot, mouseX, mouseY)) {
                 if (slot.method_7682()) {
                     RenderSystem.disableDepthTest();
 
                     // Semi-transparent white hover highlight over the slot
-                    int k = slot.field_7873;
-                    int l = slot.field_7872;
+                    int x = slot.field_7873;
+                    int y = slot.field_7872;
                     // Alpha writes are masked off so the highlight does not change the framebuffer
                     // alpha; the full mask is restored right after.
                     RenderSystem.colorMask(true, true, true, false);
                     // The ARGB value -2130706433 is 0x80FFFFFF, which is white at about half
                     // alpha, over a 16 by 16 area.
-                    method_25296(poseStack, k, l, k + 16, l + 16, -2130706433, -2130706433);
+                    method_25296(poseStack, x, y, x + 16, y + 16, -2130706433, -2130706433);
                     RenderSystem.colorMask(true, true, true, true);
                     RenderSystem.enableDepthTest();
                 }
@@ -80,7 +80,7 @@ public abstract class AbstractContainerScreenMixin extends class_437 {
      * Runs at TAIL so the slot tooltip draws after the vanilla tooltip logic.
      */
     @Inject(method = "renderTooltip", at = @At("TAIL"))
-    public void renderTooltip(class_4587 poseStack, int i, int j, CallbackInfo ci) {
+    public void renderTooltip(class_4587 poseStack, int mouseX, int mouseY, CallbackInfo ci) {
         if (
                 OriginsEnhanced.getConfig().isFeatureEnabled(OriginFeature.COSMETIC_ENHANCEMENTS) &&
                 CosmeticEnhancementsFeature.INSTANCE.currentContainerScreen == this &&
@@ -91,8 +91,8 @@ public abstract class AbstractContainerScreenMixin extends class_437 {
             if (slot == null) return;
 
             if (slot.method_7682()) {
-                if (method_2387(slot, i, j)) {
-                    this.method_25409(poseStack, slot.method_7677(), i, j);
+                if (method_2387(slot, mouseX, mouseY)) {
+                    this.method_25409(poseStack, slot.method_7677(), mouseX, mouseY);
                 }
             }
         }

@@ -3,7 +3,6 @@ package com.obbeza.enhanced.core.mixin.client.renderer.block.model;
 import com.google.common.collect.Lists;
 import com.obbeza.enhanced.core.util.mixin.ItemOverrideAccessor;
 
-import it.unimi.dsi.fastutil.objects.Object2IntMap;
 import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
 
 import java.util.List;
@@ -72,9 +71,9 @@ public class ItemOverridesMixin {
 
         Object2IntOpenHashMap map = new Object2IntOpenHashMap();
         for(int i = 0; i < this.properties.length; ++i)
-            ((Object2IntMap) map).put(this.properties[i], i);
+            map.put(this.properties[i], i);
 
-        List<ItemOverrideAccessor.BakedOverride> list2 = Lists.newArrayList();
+        List<ItemOverrideAccessor.BakedOverride> bakedOverrides = Lists.newArrayList();
         // Built in reverse so the first match in the loop below corresponds to the last override
         // listed, matching vanilla precedence.
         for(int j = list.size() - 1; j >= 0; --j) {
@@ -87,10 +86,10 @@ public class ItemOverridesMixin {
                     return new ItemOverrideAccessor.PropertyMatcher(propertyIndex, predicate.getValue());
                 })
                 .toArray(ItemOverrideAccessor.PropertyMatcher[]::new);
-            list2.add(new ItemOverrideAccessor.BakedOverride(propertyMatchers, bakedModel));
+            bakedOverrides.add(new ItemOverrideAccessor.BakedOverride(propertyMatchers, bakedModel));
         }
 
-        this.enhancedOverrides = list2.toArray(new ItemOverrideAccessor.BakedOverride[0]);
+        this.enhancedOverrides = bakedOverrides.toArray(new ItemOverrideAccessor.BakedOverride[0]);
     }
 
     /**
@@ -123,13 +122,13 @@ public class ItemOverridesMixin {
 
             for(final ItemOverrideAccessor.BakedOverride override : this.enhancedOverrides) {
                 if (override.test(cache)) {
-                    class_1087 override1 = override.model;
+                    class_1087 model = override.model;
                     // A null model means the override points back at the base model, so the
                     // unmodified model is returned.
-                    if (override1 == null)
+                    if (model == null)
                         return bakedModel;
 
-                    return override1;
+                    return model;
                 }
             }
         }

@@ -37,8 +37,8 @@ public abstract class ArmorStandModelMixin extends class_548 implements IArmorSt
 
     private final ArmorStandModelMixinHandler handler;
 
-    public ArmorStandModelMixin(float f) {
-        super(f);
+    public ArmorStandModelMixin(float scale) {
+        super(scale);
         // The handler receives both the target instance and this interface view for part access.
         this.handler = new ArmorStandModelMixinHandler((class_551) (Object) this, this);
     }
