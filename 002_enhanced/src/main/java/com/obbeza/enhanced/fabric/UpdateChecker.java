@@ -39,7 +39,7 @@ public class UpdateChecker {
                 HttpGet request = new HttpGet(UpdateChecker.UPDATE_URL);
                 HttpResponse response = client.execute(request);
                 String minecraftVer = class_155.method_16673().getName();
-                Map<String, Object> json = (Map<String, Object>) OriginUtil.GSON.fromJson(IOUtils.toString(response.getEntity().getContent(), StandardCharsets.UTF_8), Map.class);
+                Map<String, Object> json = OriginUtil.GSON.fromJson(IOUtils.toString(response.getEntity().getContent(), StandardCharsets.UTF_8), Map.class);
                 Map<String, String> promoted = (Map<String, String>) json.get("promos");
                 // The promos key is the running game version plus "-latest", for example
                 // "1.16.5-latest".

@@ -18,11 +18,11 @@ public class ModPacketHandler implements PacketHandler {
   // Deltas are encoded in 1/4096ths of a block relative to the origin
   public static class_243 getPacketCoordinates(MultipleEntityMovePacket.ShortRangeMovement movement, class_243 origin) {
     double resultX = movement.getDeltaX().intValue() == 0 ? origin.field_1352 :
-      (class_3532.method_15372(origin.field_1352 * 4096.0) + (long) movement.getDeltaX().intValue()) / 4096.0;
+      (class_3532.method_15372(origin.field_1352 * 4096.0) + movement.getDeltaX().intValue()) / 4096.0;
     double resultY = movement.getDeltaY().intValue() == 0 ? origin.field_1351 :
-      (class_3532.method_15372(origin.field_1351 * 4096.0) + (long) movement.getDeltaY().intValue()) / 4096.0;
+      (class_3532.method_15372(origin.field_1351 * 4096.0) + movement.getDeltaY().intValue()) / 4096.0;
     double resultZ = movement.getDeltaZ().intValue() == 0 ? origin.field_1350 :
-      (class_3532.method_15372(origin.field_1350 * 4096.0) + (long) movement.getDeltaZ().intValue()) / 4096.0;
+      (class_3532.method_15372(origin.field_1350 * 4096.0) + movement.getDeltaZ().intValue()) / 4096.0;
 
     return new class_243(resultX, resultY, resultZ);
   }

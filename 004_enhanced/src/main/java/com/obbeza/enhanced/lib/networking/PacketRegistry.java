@@ -47,7 +47,7 @@ public abstract class PacketRegistry<T extends OriginPacketBuffer> {
         }
 
         // A new instance for each packet, from the registered supplier.
-        OriginPacket packet = (OriginPacket)packetSuppliers.get(clazz).get();
+        OriginPacket packet = packetSuppliers.get(clazz).get();
         packet.read(buf);
 
         return packet;

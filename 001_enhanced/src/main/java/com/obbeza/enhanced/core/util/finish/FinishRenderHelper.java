@@ -487,7 +487,7 @@ public final class FinishRenderHelper {
     private static float getPerspectiveFov(class_811 displayContext) {
         // Contexts for which method_29998 is true use a fixed 70 degrees; all others read the
         // field of view from the client options.
-        return displayContext.method_29998() ? 70.0F : ((Integer) class_310.method_1551().field_1690.method_41808().method_41753()).floatValue();
+        return displayContext.method_29998() ? 70.0F : class_310.method_1551().field_1690.method_41808().method_41753().floatValue();
     }
 
     private static TransformSpan transformedSpan(Vector3f v0, Vector3f v1, Vector3f v2, Vector3f v3) {

@@ -281,8 +281,8 @@ public final class FinishTextureCache {
         try (GpuBuffer.MappedView mappedView = commandEncoder.mapBuffer(this.bakeInfoUbo.method_71119(), false, true)) {
             Matrix4f projectionMatrix = new Matrix4f().ortho2D(0.0F, this.atlasWidth, 0.0F, this.atlasHeight);
             Matrix4f spriteMatrix = new Matrix4f()
-                .translation((float) slot.x, (float) slot.y, 0.0F)
-                .scale((float) slot.width, (float) slot.height, 1.0F);
+                .translation(slot.x, slot.y, 0.0F)
+                .scale(slot.width, slot.height, 1.0F);
             Matrix4f modelViewMatrix = new Matrix4f();
             // When the camera reports this state, its rotation is inverted and passed as the
             // model-view, so the bake can be evaluated in camera-relative orientation.

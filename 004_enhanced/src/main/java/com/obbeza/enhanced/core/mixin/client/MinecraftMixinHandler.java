@@ -49,7 +49,7 @@ public class MinecraftMixinHandler {
                 case ENTITY -> {
                     EntityRayTraceResult entityHit = (EntityRayTraceResult) (Object) parent.field_71476_x;
                     if(!(entityHit.func_216348_a() instanceof ItemFrameEntity)) { return; }
-                    ItemFrameEntity frame = (ItemFrameEntity) (Object) entityHit.func_216348_a();
+                    ItemFrameEntity frame = (ItemFrameEntity) entityHit.func_216348_a();
                     // Only an empty item frame counts; a framed item keeps the vanilla attack.
                     if(!frame.func_82335_i().equals(ItemStack.field_190927_a)) { return; }
                     // The block checked is the one directly below the frame's position.

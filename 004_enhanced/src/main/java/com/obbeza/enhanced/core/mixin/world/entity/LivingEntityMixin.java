@@ -67,9 +67,9 @@ public abstract class LivingEntityMixin extends Entity implements LivingEntityEx
         // steps gives 10, then 10, then 10.
         if (this.rotLerpSteps > 0) {
             // Wrapped to [-180, 180) so the turn takes the short way across the ±180 seam.
-            double yaw = Mth.m_14175_(f_20907_ - (double)this.m_146908_());
-            this.m_146922_(this.m_146908_() + (float)yaw / (float)this.rotLerpSteps);
-            this.m_146926_(this.m_146909_() + (float)(this.f_20908_ - (double)this.m_146909_()) / (float)this.rotLerpSteps);
+            double yaw = Mth.m_14175_(f_20907_ - this.m_146908_());
+            this.m_146922_(this.m_146908_() + (float)yaw / this.rotLerpSteps);
+            this.m_146926_(this.m_146909_() + (float)(this.f_20908_ - this.m_146909_()) / this.rotLerpSteps);
             --this.rotLerpSteps;
             // Re-applies both angles through setRot after the per-axis updates.
             this.m_19915_(this.m_146908_(), this.m_146909_());

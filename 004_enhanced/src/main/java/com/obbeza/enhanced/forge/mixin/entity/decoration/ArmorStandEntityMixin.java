@@ -40,7 +40,7 @@ public abstract class ArmorStandEntityMixin extends LivingEntity implements IArm
     private final Vector3f lastRightLegPose = new Vector3f();
 
     protected ArmorStandEntityMixin(EntityType<? extends ArmorStandEntity> entityType, World level) {
-        super((EntityType) entityType, level);
+        super(entityType, level);
     }
 
     /**

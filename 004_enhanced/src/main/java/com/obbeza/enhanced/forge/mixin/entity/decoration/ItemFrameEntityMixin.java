@@ -28,7 +28,7 @@ public abstract class ItemFrameEntityMixin extends HangingEntity {
     private final ItemFrameMixinHandler handler = new ItemFrameMixinHandler((ItemFrameEntity) (Object) this);
 
     protected ItemFrameEntityMixin(EntityType<? extends ItemFrameEntity> entityType, World level) {
-        super((EntityType) entityType, level);
+        super(entityType, level);
     }
 
     @Override
